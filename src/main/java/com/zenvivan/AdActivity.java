@@ -45,16 +45,12 @@ public class AdActivity extends NativeActivity {
 		});	
 	}
 	
-	/**
-	 * The adsinited check runs on the calling thread but the flag is set on the UI thread, so two
-	 * quick calls can both pass the check before either runnable runs.
-	 */
 	public void showAdPopup(){
 		if(adsinited)
             return;
+		adsinited = true;
 		_activity.runOnUiThread(new Runnable() {
 	         public void run() {		
-    			adsinited = true;
     	      	popUp = new PopupWindow(_activity);
     	        popUp.setWidth(320);
     	        popUp.setHeight(50);

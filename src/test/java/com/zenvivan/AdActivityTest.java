@@ -15,6 +15,7 @@ import android.content.pm.ResolveInfo;
 import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.Gravity;
 import android.view.WindowManager;
 
 import java.time.Duration;
@@ -56,6 +57,59 @@ public class AdActivityTest {
         idle();
         assertSame(admobBanner(activity).m_AdView, activity.banner);
         assertTrue(((AdmobInterstitial) activity.manager.m_InterstitialAd).m_Loaded);
+    }
+
+    static void assertPopupHoldsBanner(AdActivity activity) {
+        assertTrue(activity.popUp.isShowing());
+        assertEquals(320, activity.popUp.getWidth());
+        assertEquals(50, activity.popUp.getHeight());
+        WindowManager.LayoutParams window = (WindowManager.LayoutParams)
+                activity.popUp.getContentView().getRootView().getLayoutParams();
+        assertEquals(Gravity.BOTTOM, window.gravity & Gravity.VERTICAL_GRAVITY_MASK);
+        assertEquals(1, activity.layout.getChildCount());
+        assertSame(admobBanner(activity).m_AdView, activity.layout.getChildAt(0));
+    }
+
+    @Test
+    public void popupHoldsBannerLoadedBeforeIt() {
+        AdActivity activity = launch();
+        idle();
+        activity.showAdPopup();
+        assertPopupHoldsBanner(activity);
+    }
+
+    @Test
+    public void popupHoldsBannerLoadedAfterIt() {
+        AdActivity activity = launch();
+        activity.showAdPopup();
+        assertEquals(0, activity.layout.getChildCount());
+        idle();
+        assertPopupHoldsBanner(activity);
+    }
+
+    @Test
+    public void quickPopupCallsFromTheGameThreadGiveOnePopup() throws InterruptedException {
+        AdActivity activity = launch();
+        idle();
+        Thread game = new Thread(() -> {
+            activity.showAdPopup();
+            activity.showAdPopup();
+        });
+        game.start();
+        game.join();
+        idle();
+        assertPopupHoldsBanner(activity);
+    }
+
+    @Test
+    public void bannerReloadedAfterItsAdClosesIsNotAddedTwice() {
+        AdActivity activity = launch();
+        activity.showAdPopup();
+        idle();
+        admobBanner(activity).m_AdView.getChildAt(0).performClick();
+        ShadowDialog.getLatestDialog().dismiss();
+        idle();
+        assertPopupHoldsBanner(activity);
     }
 
     @Test
