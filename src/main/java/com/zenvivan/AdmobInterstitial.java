@@ -85,5 +85,7 @@ public class AdmobInterstitial implements InterstitialTypeAd {
 
     @Override
     public void Reload() {
+        AdRequest adRequest = new AdRequest.Builder().build();
+        m_Interstitial.loadAd(adRequest);
     }
 }

@@ -147,6 +147,20 @@ public class AdActivityTest {
     }
 
     @Test
+    public void onlyLaterFocusGainsReloadTheInterstitial() {
+        AdActivity activity = launch();
+        idle();
+        takeNetworkAway();
+        activity.gainFocus();
+        idle();
+        assertTrue(activity.manager.m_InterstitialAd instanceof AdmobInterstitial);
+        activity.lostFocus();
+        activity.gainFocus();
+        idle();
+        assertTrue(activity.manager.m_InterstitialAd instanceof AirpushAd);
+    }
+
+    @Test
     public void lifecycleReachesTheActiveBanner() {
         AdActivity activity = launch();
         AdmobBanner banner = admobBanner(activity);
