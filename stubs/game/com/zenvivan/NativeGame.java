@@ -31,19 +31,20 @@ public class NativeGame {
     public void play() throws Exception {
         m_Activity = Robolectric.buildActivity(AdActivity.class).setup().get();
         Show("launch");
-        for (String call : System.getProperty("calls", "").split(",")) {
+        for (String name : System.getProperty("calls", "").split(",")) {
+            String call = name.trim();
             if (call.isEmpty())
                 continue;
             Thread game = new Thread(() -> {
                 try {
-                    AdActivity.class.getMethod(call.trim()).invoke(m_Activity);
+                    AdActivity.class.getMethod(call).invoke(m_Activity);
                 } catch (ReflectiveOperationException e) {
                     throw new RuntimeException(e);
                 }
             });
             game.start();
             game.join();
-            Show(call.trim());
+            Show(call);
         }
     }
 
