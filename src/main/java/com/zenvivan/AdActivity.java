@@ -114,7 +114,7 @@ public class AdActivity extends NativeActivity {
 	public void openPublisherPage(){
 		Intent intent = new Intent(Intent.ACTION_VIEW);
 		intent.setData(Uri.parse("market://search?q=pub:Example Studio"));      
-		startActivity(intent);
+		DoStartActivity(intent);
 	}
 	
 	/**
@@ -166,6 +166,8 @@ public class AdActivity extends NativeActivity {
 	
 	@Override
     public void onDestroy() {
+        if(popUp != null)
+            popUp.dismiss();
         manager.Destroy();
         super.onDestroy();
     }

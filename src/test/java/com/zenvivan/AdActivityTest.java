@@ -182,6 +182,10 @@ public class AdActivityTest {
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, intent.getAction());
         assertEquals("market://search?q=pub:Example Studio", intent.getDataString());
+
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        activity.openPublisherPage();
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test
