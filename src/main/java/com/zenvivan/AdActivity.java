@@ -142,7 +142,7 @@ public class AdActivity extends NativeActivity {
 		Intent intent = new Intent(Intent.ACTION_VIEW);
 		intent.setData(Uri.parse("market://details?id=com.bravevio.nickatzootopgames"));
 		if(!DoStartActivity(intent)){
-			// 2: try to go to the Web Store
+			// Else try the web store
 			intent.setData(Uri.parse("https://play.google.com/store/apps/details?id=com.bravevio.nickatzootopgames"));
 			Log.d("Test", "rate from web");
 			result = DoStartActivity(intent);
